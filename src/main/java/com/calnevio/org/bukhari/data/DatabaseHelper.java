@@ -27,7 +27,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // The version is 10. Raising it makes onUpgrade copy the asset over the existing file.
         super(context, DB_NAME, null, 10);
         this.myContext = context;
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // The folder where SQLiteOpenHelper creates the file and copyDataBase writes the asset.
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path 1", DB_PATH);
     }
 
@@ -134,9 +135,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * This goes to the connection set by openDataBase; myDataBase is null until that runs.
      */
-    public Cursor query(String table, String[] columns, String selection,
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
                         String sortOrder) {
-        return myDataBase.query(table, columns, selection, null, null, null,
+        return myDataBase.query(table, columns, selection, selectionArgs, null, null,
                 sortOrder);
     }
 }

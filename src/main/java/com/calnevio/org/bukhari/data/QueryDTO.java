@@ -7,6 +7,12 @@ import java.io.Serializable;
  * Strings with no validation, and any of them may be null.
  */
 public class QueryDTO implements Serializable {
+    // Where SearchActivity searches (searchSource) and how the words match (searchMatch).
+    public static final String SOURCE_URDU = "Urdu Translation";
+    public static final String SOURCE_ENGLISH = "English Translation";
+    public static final String MATCH_ANYWHERE = "Anywhere";
+    public static final String MATCH_WHOLE_WORDS = "Whole Words";
+
     private String searchQuery;
     private String searchSource;
     private String searchMatch;
