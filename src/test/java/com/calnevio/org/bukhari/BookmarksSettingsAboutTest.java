@@ -6,6 +6,7 @@ import static com.calnevio.org.bukhari.TestSupport.open;
 import static com.calnevio.org.bukhari.TestSupport.row;
 import static com.calnevio.org.bukhari.TestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -142,7 +143,7 @@ public class BookmarksSettingsAboutTest {
     public void themeChoiceRestartsSettingsAndOtherScreensUseIt() {
         SettingsActivity settings = (SettingsActivity) open(new Intent(app(), SettingsActivity.class));
         choose(settings, R.id.theme_spinner, "Light");
-        assertTrue(!settings.isFinishing());
+        assertFalse(settings.isFinishing());
         choose(settings, R.id.theme_spinner, "Teal");
         assertTrue(settings.isFinishing());
         SettingsActivity again = (SettingsActivity) open(started(settings));

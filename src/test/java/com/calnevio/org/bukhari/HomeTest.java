@@ -54,8 +54,12 @@ public class HomeTest {
         return activity.findViewById(R.id.recycler_view);
     }
 
+    private static GridView grid(Activity activity) {
+        return activity.findViewById(R.id.links_gridview);
+    }
+
     private static void clickLink(Activity activity, int position) {
-        GridView grid = activity.findViewById(R.id.links_gridview);
+        GridView grid = grid(activity);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         idle();
     }
@@ -165,10 +169,6 @@ public class HomeTest {
         ImageView icon = grid(home).getAdapter().getView(0, null, grid(home)).findViewById(R.id.gridview_link_image);
         assertEquals(ContextCompat.getColor(home, R.color.colorPrimary),
                 ImageViewCompat.getImageTintList(icon).getDefaultColor());
-    }
-
-    private static GridView grid(Activity activity) {
-        return activity.findViewById(R.id.links_gridview);
     }
 
     @Test

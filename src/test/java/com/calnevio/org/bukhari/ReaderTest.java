@@ -9,6 +9,7 @@ import static com.calnevio.org.bukhari.TestSupport.idle;
 import static com.calnevio.org.bukhari.TestSupport.open;
 import static com.calnevio.org.bukhari.TestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -107,29 +108,29 @@ public class ReaderTest {
         assertTrue(coloured(page, R.id.arabic_text));
         assertTrue(coloured(page, R.id.urdu_text));
         assertTrue(shown(page, R.id.english_card));
-        assertTrue(!shown(page(reader(3), 3), R.id.english_card));
+        assertFalse(shown(page(reader(3), 3), R.id.english_card));
 
         PreferenceUtil.setArabicViewOptions(app(), "Arabic Simple");
         PreferenceUtil.setUrduViewOptions(app(), "Maulana M. Abdullah");
         PreferenceUtil.setEnglishViewOptions(app(), "Hide");
         page = page(reader(4), 4);
-        assertTrue(!coloured(page, R.id.arabic_text));
-        assertTrue(!coloured(page, R.id.urdu_text));
+        assertFalse(coloured(page, R.id.arabic_text));
+        assertFalse(coloured(page, R.id.urdu_text));
         assertTrue(shown(page, R.id.urdu_card));
-        assertTrue(!shown(page, R.id.english_card));
+        assertFalse(shown(page, R.id.english_card));
 
         PreferenceUtil.setArabicViewOptions(app(), "Hide");
         PreferenceUtil.setUrduViewOptions(app(), "Hide");
         page = page(reader(4), 4);
-        assertTrue(!shown(page, R.id.arabic_card));
-        assertTrue(!shown(page, R.id.urdu_card));
+        assertFalse(shown(page, R.id.arabic_card));
+        assertFalse(shown(page, R.id.urdu_card));
 
         PreferenceUtil.setArabicViewOptions(app(), "Arabic Colored");
         PreferenceUtil.setUrduViewOptions(app(), "Maulana M. Dawood Raaz");
         PreferenceUtil.setTheme(app(), "Night");
         page = page(reader(4), 4);
-        assertTrue(!coloured(page, R.id.arabic_text));
-        assertTrue(!coloured(page, R.id.urdu_text));
+        assertFalse(coloured(page, R.id.arabic_text));
+        assertFalse(coloured(page, R.id.urdu_text));
     }
 
     @Test
@@ -150,7 +151,7 @@ public class ReaderTest {
 
         clickMenu(reader, R.id.action_toggle_arabic);
         assertEquals("Hide", PreferenceUtil.getArabicViewOptions(app()));
-        assertTrue(!shown(page(reader, 6), R.id.arabic_card));
+        assertFalse(shown(page(reader, 6), R.id.arabic_card));
         clickMenu(reader, R.id.action_toggle_arabic);
         assertEquals("Arabic Colored", PreferenceUtil.getArabicViewOptions(app()));
         assertTrue(shown(page(reader, 6), R.id.arabic_card));
