@@ -1,6 +1,7 @@
 package com.calnevio.org.bukhari.adapters;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +22,13 @@ import java.util.List;
 public class BookmarksRecyclerAdapter extends RecyclerView.Adapter<BookmarksRecyclerAdapter.ViewHolder> {
 
     private final Context context;
+    private final Typeface urduFont;
     private final List<Bookmark> bookmarkList;
 
     public BookmarksRecyclerAdapter(Context context, List<Bookmark> bookmarkList) {
         this.context = context;
         this.bookmarkList = bookmarkList;
+        this.urduFont = Settings.UrduFont.getSelectedFont(context);
     }
 
     @Override
@@ -37,7 +40,7 @@ public class BookmarksRecyclerAdapter extends RecyclerView.Adapter<BookmarksRecy
     public void onBindViewHolder(ViewHolder holder, int position) {
         Bookmark bookmark = bookmarkList.get(position);
         holder.text.setText(bookmark.getHadithNumber() + "  " + bookmark.getChapter());
-        holder.text.setTypeface(Settings.UrduFont.getSelectedFont(context));
+        holder.text.setTypeface(urduFont);
         holder.text.setTag(bookmark.getHadithNumber());
         holder.delete.setTag(bookmark.getHadithNumber());
     }
