@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -166,9 +167,13 @@ public class HomeTest {
         clickLink(home, 7);
         assertTrue(sent(home).getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.calnevio.org.bukhari"));
 
-        ImageView icon = grid(home).getAdapter().getView(0, null, grid(home)).findViewById(R.id.gridview_link_image);
+        View cell = grid(home).getAdapter().getView(0, null, grid(home));
+        ImageView icon = cell.findViewById(R.id.gridview_link_image);
         assertEquals(ContextCompat.getColor(home, R.color.colorPrimary),
                 ImageViewCompat.getImageTintList(icon).getDefaultColor());
+        // A cell recycled for another position shows that position's label.
+        cell = grid(home).getAdapter().getView(1, cell, grid(home));
+        assertEquals("Search", ((TextView) cell.findViewById(R.id.gridview_link_text)).getText().toString());
     }
 
     @Test

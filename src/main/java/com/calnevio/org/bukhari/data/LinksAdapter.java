@@ -58,16 +58,17 @@ public class LinksAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null && layoutInflater != null) {
             grid = layoutInflater.inflate(R.layout.gridview_layout, parent, false);
-            TextView textView = grid.findViewById(R.id.gridview_link_text);
-            ImageView imageView = grid.findViewById(R.id.gridview_link_image);
-            textView.setText(linkNames[position]);
-            textView.setTypeface(englishFont);
-            imageView.setImageResource(linkImages[position]);
-            // The icon is tinted with the theme colour so every image matches the current theme.
-            ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextCompat.getColor(context, themeColorResourceId)));
         } else {
             grid = view;
         }
+        // A recycled cell is bound again, as it may have shown another position.
+        TextView textView = grid.findViewById(R.id.gridview_link_text);
+        ImageView imageView = grid.findViewById(R.id.gridview_link_image);
+        textView.setText(linkNames[position]);
+        textView.setTypeface(englishFont);
+        imageView.setImageResource(linkImages[position]);
+        // The icon is tinted with the theme colour so every image matches the current theme.
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(ContextCompat.getColor(context, themeColorResourceId)));
         return grid;
     }
 }
