@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +52,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // has a target to overwrite.
             this.getReadableDatabase();
             try {
-                copyDataBase();
+                // The path comes from the helper's own database rather than DB_PATH, and the
+                // helper connection is closed before the file is written.
+                copyDataBase(getDatabaseFilePath());
             } catch (IOException e) {
                 throw new Error("Error copying database");
             }
@@ -78,22 +81,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return checkDB != null;
     }
 
-    private void copyDataBase() throws IOException {
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        // The path comes from the helper's own database rather than DB_PATH, and the helper
-        // connection is closed before the file is written.
-        final String outFileName = getDatabaseFilePath();
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[8192];
-        int length;
-        // read returns -1 at end of stream, so the loop stops on any non-positive count.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+    /**
+     * The asset is written beside outFileName and then renamed over it, so a connection still open
+     * on the old file, as in onUpgrade, never writes into the copy.
+     */
+    private void copyDataBase(String outFileName) throws IOException {
+        final File copyFile = new File(outFileName + ".copy");
+        try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+             OutputStream myOutput = new FileOutputStream(copyFile)) {
+            byte[] buffer = new byte[8192];
+            int length;
+            // read returns -1 at end of stream, so the loop stops on any non-positive count.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        }
+        if (!copyFile.renameTo(new File(outFileName))) {
+            throw new IOException("Error copying database");
+        }
     }
 
     private String getDatabaseFilePath() {
@@ -125,7 +132,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // do not carry over.
         if (newVersion > oldVersion) {
             try {
-                copyDataBase();
+                // The helper is still opening db here, so its path is taken from db itself.
+                copyDataBase(db.getPath());
             } catch (IOException e) {
                 e.printStackTrace();
             }
