@@ -152,7 +152,7 @@ public class HadithListActivity extends AppCompatActivity {
         // Cleared before the watcher is added, so no filter runs during setup.
         editTextSearch.setText("");
         // Keep in step with the hint restored when focus is lost.
-        editTextSearch.setHint("حدیث نمبر یا عنوان کے ذریعے تلاش کریں");
+        editTextSearch.setHint(Util.SEARCH_HADITH_TEXT);
         editTextSearch.setTypeface(Settings.UrduFont.getSelectedFont(context));
         editTextSearch.clearFocus();
         editTextSearch.addTextChangedListener(new TextWatcher() {
@@ -174,7 +174,7 @@ public class HadithListActivity extends AppCompatActivity {
             if (hasFocus) {
                 editTextSearch.setHint("");
             } else {
-                editTextSearch.setHint("حدیث نمبر یا عنوان کے ذریعے تلاش کریں");
+                editTextSearch.setHint(Util.SEARCH_HADITH_TEXT);
             }
         });
     }

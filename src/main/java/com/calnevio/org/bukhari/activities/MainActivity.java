@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
         // The field is cleared before the watcher is attached, so this does not call filter()
         // while chapters and the adapter are still unset.
         editTextSearch.setText("");
-        editTextSearch.setHint("باب عنوان کے ذریعے تلاش کریں");
+        editTextSearch.setHint(Util.SEARCH_CHAPTER_TEXT);
         Typeface typeface = Settings.UrduFont.getSelectedFont(context);
         editTextSearch.setTypeface(typeface);
         editTextSearch.clearFocus();
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
             if(hasFocus){
                 editTextSearch.setHint("");
             }else {
-                editTextSearch.setHint("باب عنوان کے ذریعے تلاش کریں");
+                editTextSearch.setHint(Util.SEARCH_CHAPTER_TEXT);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.calnevio.org.bukhari.BuildConfig;
 import com.calnevio.org.bukhari.R;
 import com.calnevio.org.bukhari.data.DatabaseHelper;
 import com.calnevio.org.bukhari.data.PreferenceUtil;
@@ -38,7 +39,7 @@ public class Splash extends Activity {
         @Override
         protected String doInBackground(String... params) {
             // Rebuild the database when the stored version differs
-            if (!PreferenceUtil.getVersion(context).equals(25)) {
+            if (!PreferenceUtil.getVersion(context).equals(BuildConfig.VERSION_CODE)) {
                 DatabaseHelper.deleteDatabase(context);
                 TextService textService = new TextService();
                 textService.getChapters(context);

@@ -3,6 +3,8 @@ package com.calnevio.org.bukhari.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.calnevio.org.bukhari.BuildConfig;
+
 /**
  * Every setting lives in the private SharedPreferences file "properties". Setters use apply, which
  * writes to disk asynchronously, but reads in this process see the new value at once. Renaming any
@@ -26,8 +28,9 @@ public class PreferenceUtil {
     public static void setVersion(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("properties", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        // This always stores 25, whatever the caller. getVersion returns 0 until it has run once.
-        editor.putInt("version", 25);
+        // This always stores the app's version code, whatever the caller. getVersion returns 0 until
+        // it has run once.
+        editor.putInt("version", BuildConfig.VERSION_CODE);
         editor.apply();
     }
 

@@ -1006,7 +1006,7 @@ public class Settings {
         public static ArabicFont getDefaultFont() {
             // The default depends on the running API level: ALQALAM on 22 and above, MUHAMMADI on
             // 21 and below.
-            return Build.VERSION.SDK_INT > 21 ? ArabicFont.ALQALAM : ArabicFont.MUHAMMADI;
+            return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? ArabicFont.ALQALAM : ArabicFont.MUHAMMADI;
         }
 
         public static boolean isMuhammadiFontSelected(Context context) {
