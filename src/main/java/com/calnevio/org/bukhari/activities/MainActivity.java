@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
         // editTextSearch, so the field must be assigned first.
         initSearchField();
         loadChapters();
-        Util.setLinks(context, (GridView) findViewById(R.id.links_gridview));
+        Util.setLinks(context, findViewById(R.id.links_gridview));
         setLastReadButton();
         Util.showIslamOneIntro(context, false);
     }

@@ -52,17 +52,17 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
 
         loadToolbar();
 
-        englishTextDemo = (TextView) findViewById(R.id.english_text_demo);
+        englishTextDemo = findViewById(R.id.english_text_demo);
         englishTextDemo.setTypeface(Settings.EnglishFont.getSelectedFont(context));
         englishTextDemo.setTextSize(PreferenceUtil.getEnglishTextFontSize(context));
 
-        urduTextDemo = (TextView) findViewById(R.id.urdu_text_demo);
+        urduTextDemo = findViewById(R.id.urdu_text_demo);
 
 
         urduTextDemo.setTypeface(Settings.UrduFont.getSelectedFont(context));
         urduTextDemo.setTextSize(PreferenceUtil.getUrduTextFontSize(context));
 
-        arabicTextDemo = (TextView) findViewById(R.id.text_demo);
+        arabicTextDemo = findViewById(R.id.text_demo);
         arabicTextDemo.setTypeface(Settings.ArabicFont.getSelectedFont(context));
         arabicTextDemo.setTextSize(PreferenceUtil.getArabicTextFontSize(context));
 
@@ -89,7 +89,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
     }
 
     private void loadToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -121,9 +121,9 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         String item = parent.getItemAtPosition(position).toString();
         // Views are looked up again on every callback; they are the same views assigned in
         // onCreate.
-        englishTextDemo = (TextView) findViewById(R.id.english_text_demo);
-        urduTextDemo = (TextView) findViewById(R.id.urdu_text_demo);
-        arabicTextDemo = (TextView) findViewById(R.id.text_demo);
+        englishTextDemo = findViewById(R.id.english_text_demo);
+        urduTextDemo = findViewById(R.id.urdu_text_demo);
+        arabicTextDemo = findViewById(R.id.text_demo);
         Spinner spinner = (Spinner) parent;
 
         if (R.id.theme_spinner == spinner.getId()) {
@@ -227,7 +227,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
      */
     private void initializeFontSizeSpinner(int id, List<String> options, int selectedValue) {
 
-        Spinner spinner = (Spinner) findViewById(id);
+        Spinner spinner = findViewById(id);
         spinner.setOnItemSelectedListener(this);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, spinnerItemResource, options);
         // The closed spinner always uses the centered item layout; only the dropdown follows the
@@ -239,7 +239,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
 
     private void initializeSpinner(int id, List<String> options, String selectedValue) {
 
-        Spinner spinner = (Spinner) findViewById(id);
+        Spinner spinner = findViewById(id);
         spinner.setOnItemSelectedListener(this);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, spinnerItemResource, options);
         adapter.setDropDownViewResource(darkTheme ? R.layout.spinner_item_dark : R.layout.spinner_item_light);

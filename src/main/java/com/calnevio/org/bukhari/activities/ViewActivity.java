@@ -80,8 +80,8 @@ public class ViewActivity extends AppCompatActivity {
     }
 
     private void initPager() {
-        pager = (ViewPager) findViewById(R.id.pager);
-        pagerTabStrip = (PagerTabStrip) findViewById(R.id.tab_heading);
+        pager = findViewById(R.id.pager);
+        pagerTabStrip = findViewById(R.id.tab_heading);
         if (Settings.Theme.isDarkTheme(context)) {
             pagerTabStrip.setTabIndicatorColor(ContextCompat.getColor(context, R.color.backgroundDark));
         } else {
@@ -143,7 +143,7 @@ public class ViewActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -162,8 +162,7 @@ public class ViewActivity extends AppCompatActivity {
         if (hadithNumber != -1) {
             for (int i = 0; i < hadithList.size(); i++) {
                 if (hadithNumber.equals(hadithList.get(i).getHadithNumber())) {
-                    int index = this.hadithList.size() - i - 1;
-                    return index;
+                    return this.hadithList.size() - i - 1;
                 }
             }
         }
