@@ -105,8 +105,8 @@ public class BookmarksActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int filterId = item.getItemId();
-        if (android.R.id.home == filterId) {
+        int itemId = item.getItemId();
+        if (android.R.id.home == itemId) {
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -146,9 +146,9 @@ public class BookmarksActivity extends AppCompatActivity {
             findViewById(R.id.no_bookmarks).setVisibility(View.GONE);
         }
 
-        RecyclerView myView = findViewById(R.id.recycler_view_bookmark);
-        myView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = findViewById(R.id.recycler_view_bookmark);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         BookmarksRecyclerAdapter adapter = new BookmarksRecyclerAdapter(context, bookmarkList);
-        myView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 }

@@ -131,10 +131,10 @@ public class HadithListActivity extends AppCompatActivity {
         // contents.
         hadithList = textService.getHadithList(context, chapterNumber);
         adapter = new HadithListRecyclerAdapter(context, hadithList);
-        RecyclerView myView = findViewById(R.id.recycler_view);
-        myView.setLayoutManager(new LinearLayoutManager(this));
-        myView.setAdapter(adapter);
-        myView.addOnScrollListener(new HidingScrollListener() {
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
             public void onHide() {
                 editTextSearch.clearFocus();

@@ -45,27 +45,27 @@ public class PageFragment extends Fragment {
      * hadith, query and book name.
      */
     public static PageFragment newInstance(Hadith hadith, QueryDTO queryDTO, String bookName) {
-        PageFragment mFragment = new PageFragment();
+        PageFragment fragment = new PageFragment();
 
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("hadith", hadith);
-        mBundle.putSerializable("queryDTO", queryDTO);
-        mBundle.putString("bookName", bookName);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("hadith", hadith);
+        bundle.putSerializable("queryDTO", queryDTO);
+        bundle.putString("bookName", bookName);
 
-        mFragment.setArguments(mBundle);
+        fragment.setArguments(bundle);
 
-        return mFragment;
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.page_view_layout, container, false);
+        View view = inflater.inflate(R.layout.page_view_layout, container, false);
         // Must run before setHadithText, which uses hadith and context. If there are no arguments,
         // hadith stays null.
         initializeObjects();
-        initializeComponents(mView);
+        initializeComponents(view);
         setHadithText();
-        return mView;
+        return view;
     }
 
     private void initializeComponents(View view){
@@ -193,21 +193,21 @@ public class PageFragment extends Fragment {
         }
 
         String text = hadith.getArabic();
-        String coloreText = hadith.getArabicColored();
+        String coloredText = hadith.getArabicColored();
 
-        if(TextUtil.isEmpty(coloreText)){
+        if(TextUtil.isEmpty(coloredText)){
             return text;
         }
 
         if(darkTheme){
-            text = coloreText.replaceAll("<.*?>", "");
+            text = coloredText.replaceAll("<.*?>", "");
         } else {
             // Colored text containing "div" is used as it is. Anything else gets wrapped in one
             // font tag that colors all of it.
-            if(coloreText.contains("div")) {
-                text = coloreText;
+            if(coloredText.contains("div")) {
+                text = coloredText;
             } else {
-                text = "<font  color=\"#0033FF\">" + coloreText + "</font>";
+                text = "<font  color=\"#0033FF\">" + coloredText + "</font>";
             }
         }
 

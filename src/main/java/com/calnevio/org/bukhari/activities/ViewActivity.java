@@ -66,16 +66,16 @@ public class ViewActivity extends AppCompatActivity {
     }
 
     private void initInputParams() {
-        Intent jIntent = getIntent();
+        Intent intent = getIntent();
         // Callers must pass "hadithNumber" as a numeric String. A missing or non-numeric extra
         // makes parseInt throw.
-        hadithNumber = Integer.parseInt(jIntent.getStringExtra("hadithNumber"));
+        hadithNumber = Integer.parseInt(intent.getStringExtra("hadithNumber"));
         PreferenceUtil.setLastReadAuto(context, hadithNumber);
 
-        if (jIntent.hasExtra("queryDTO")) {
+        if (intent.hasExtra("queryDTO")) {
             // Optional. queryDTO stays null when the extra is absent and is passed on to the
             // adapter as is.
-            queryDTO = (QueryDTO) jIntent.getSerializableExtra("queryDTO");
+            queryDTO = (QueryDTO) intent.getSerializableExtra("queryDTO");
         }
     }
 
@@ -87,7 +87,7 @@ public class ViewActivity extends AppCompatActivity {
         } else {
             pagerTabStrip.setTabIndicatorColor(Color.WHITE);
         }
-        adjustPagerTabStringTextSize();
+        adjustPagerTabStripTextSize();
         addPageScrollListener();
     }
 
@@ -105,7 +105,7 @@ public class ViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(final int position) {
+            public void onPageScrollStateChanged(final int state) {
             }
         });
     }
@@ -127,7 +127,7 @@ public class ViewActivity extends AppCompatActivity {
         pager.setCurrentItem(getHadithIndex(hadithNumber, hadithList));
     }
 
-    private void adjustPagerTabStringTextSize() {
+    private void adjustPagerTabStripTextSize() {
         final int PADDING = 8;
         // Styles the tab strip's title TextViews once, when the pager is first set up.
         for (int i = 0; i < pagerTabStrip.getChildCount(); ++i) {
@@ -227,9 +227,9 @@ public class ViewActivity extends AppCompatActivity {
             return true;
 
         } else if (R.id.action_toggle_urdu == id) {
-            boolean simpleTranslation = Settings.Translator.isColoredTranslationSelected(context);
+            boolean coloredTranslation = Settings.Translator.isColoredTranslationSelected(context);
             // A colored translation switches to SIMPLE; anything else switches to COLORED.
-            Settings.Translator translator = simpleTranslation ? Settings.Translator.SIMPLE : Settings.Translator.COLORED;
+            Settings.Translator translator = coloredTranslation ? Settings.Translator.SIMPLE : Settings.Translator.COLORED;
             PreferenceUtil.setUrduViewOptions(context, translator.toString());
             updatePagerAdapter();
             return true;
@@ -310,15 +310,15 @@ public class ViewActivity extends AppCompatActivity {
             }
 
             int hadithNumber = Integer.parseInt(input.getText().toString().trim());
-            Hadith hadithDto = databaseService.getHadith(context, hadithNumber);
+            Hadith hadith = databaseService.getHadith(context, hadithNumber);
             // Fall back to the previous number when the exact one is missing
-            if (hadithDto == null && hadithNumber > 1) {
-                hadithDto = databaseService.getHadith(context, hadithNumber - 1);
+            if (hadith == null && hadithNumber > 1) {
+                hadith = databaseService.getHadith(context, hadithNumber - 1);
             }
-            if (hadithDto != null) {
+            if (hadith != null) {
                 // Stores the number actually found, which may be one lower than typed.
                 // loadViewPager can then switch to a different chapter.
-                ViewActivity.this.hadithNumber = hadithDto.getHadithNumber();
+                ViewActivity.this.hadithNumber = hadith.getHadithNumber();
                 loadViewPager();
             } else {
                 Toast.makeText(context, "Hadith not Found", Toast.LENGTH_LONG).show();
