@@ -42,15 +42,15 @@ public class Util {
     public static final String SEARCH_HADITH_TEXT = "حدیث نمبر یا عنوان کے ذریعے تلاش کریں";
     public static final String SEARCH_CHAPTER_TEXT = "باب عنوان کے ذریعے تلاش کریں";
 
-    public static void handleMainMenuClick(Context context, Integer item) {
+    public static void handleMainMenuClick(Context context, Integer itemId) {
 
-        if (R.id.action_bookmark == item) {
+        if (R.id.action_bookmark == itemId) {
             context.startActivity(new Intent(context, BookmarksActivity.class));
-        } else if (R.id.action_settings == item) {
+        } else if (R.id.action_settings == itemId) {
             context.startActivity(new Intent(context, SettingsActivity.class));
-        } else if(R.id.action_more_apps == item){
+        } else if(R.id.action_more_apps == itemId){
             showMoreApps(context);
-        } else if(R.id.action_rate_app == item){
+        } else if(R.id.action_rate_app == itemId){
             String appLink = context.getPackageName();
             try {
                 // Tries the store app's market scheme first, and falls back to the web page when
@@ -59,13 +59,13 @@ public class Util {
             } catch (android.content.ActivityNotFoundException anfe) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appLink)));
             }
-        } else if(R.id.action_share_app == item){
+        } else if(R.id.action_share_app == itemId){
             shareApp(context);
-        }  else if (R.id.action_goto == item){
+        }  else if (R.id.action_goto == itemId){
             showGoToHadithDialog(context);
-        } else if (R.id.action_about == item){
+        } else if (R.id.action_about == itemId){
             context.startActivity(new Intent(context, AboutActivity.class));
-        } else if (R.id.action_author == item){
+        } else if (R.id.action_author == itemId){
             Intent intent = new Intent(context, AboutActivity.class);
             // The menu item and the links grid both pass this extra with the same key and value;
             // keep them matching.
